@@ -134,10 +134,10 @@ public class PlatformManager {
         TelephonyManager telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         String deviceId = "";
 
-        // Without the permission this returns an empty string rather than asking the system.
+        // Without the permission, or with no id, this returns an empty string.
         if (a_2.b(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             deviceId = telephonyManager.getDeviceId();
         }
-        return deviceId;
+        return deviceId == null ? "" : deviceId;
     }
 }

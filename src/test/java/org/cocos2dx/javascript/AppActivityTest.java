@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -37,7 +36,7 @@ public class AppActivityTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHONE_STATE);
         }
         ActivityController<AppActivity> controller = Robolectric.buildActivity(AppActivity.class).setup();
-        shadowOf((TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("86516602");
+        shadowOf(controller.get().getSystemService(TelephonyManager.class)).setDeviceId("86516602");
         return controller;
     }
 
@@ -100,6 +99,10 @@ public class AppActivityTest {
         assertEquals(Arrays.asList(withoutId, "JSCall(\"onLoginSuccess\" , \"86516602\",\"zh_CN\" )"), script());
         assertEquals(Arrays.asList("login mobile true", "login mobile true"), logs("com.ss.android.b.e.b"));
         assertTrue(logs("com.d.a.a.a_2").contains("user id 86516602"));
+
+        shadowOf(activity.getSystemService(TelephonyManager.class)).setDeviceId(null);
+        JSInterface.onLogin();
+        assertEquals(withoutId, script().get(2));
     }
 
     @Test
@@ -127,7 +130,7 @@ public class AppActivityTest {
     public void shakeVibratesTenMilliseconds() {
         AppActivity activity = launch(true).get();
         JSInterface.onShake();
-        assertEquals(10, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
+        assertEquals(10, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
     }
 
     @Test
